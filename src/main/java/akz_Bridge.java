@@ -1,0 +1,4 @@
+public interface akz_Bridge {
+
+	String run(String msg);
+}
