@@ -36,9 +36,7 @@ public class GameTest {
 	public void aDealIsPlayedTrickByTrickAndTheNextIsDealt() {
 		int round = Board.round;
 		for (int trick = 0; trick < 13; trick++) {
-			for (int i = 0; i < 13; i++) {
-				press(Canvas.LEFT);
-			}
+			home();
 			while (state.table.size() < 4) {
 				if (state.turn() != 0) {
 					board.step();
@@ -67,6 +65,13 @@ public class GameTest {
 		assertEquals("", Board.playedRanks[0] + Board.playedRanks[1] + Board.playedRanks[2] + Board.playedRanks[3]);
 	}
 
+	// Moves the cursor to the first tile.
+	private void home() {
+		for (int i = 0; i < 13; i++) {
+			press(Canvas.LEFT);
+		}
+	}
+
 	// A hand for the tiles given highest first.
 	static Vector hand(int[] tiles) {
 		Vector hand = new Vector();
@@ -84,9 +89,7 @@ public class GameTest {
 		state.table.removeAllElements();
 		state.table.addElement(new Integer(tile));
 		state.leader = 3;
-		for (int i = 0; i < 13; i++) {
-			press(Canvas.LEFT);
-		}
+		home();
 	}
 
 	@Test
