@@ -18,12 +18,12 @@ public class xxx
 			if (!started) {
 				started = true;
 
-				String f = "";
+				String report = "";
 
 				try {
 					super.startApp();
 
-					long sn = System.currentTimeMillis();
+					long start = System.currentTimeMillis();
 
 					displayable = Display.getDisplay(this).getCurrent();
 
@@ -38,24 +38,24 @@ public class xxx
 						try {
 							Thread.sleep(30);
 						} catch (Exception ex) {
-							f += "sleepex=" + ex + "\n";
+							report += "sleepex=" + ex + "\n";
 						}
 					}
 
-					long nn = System.currentTimeMillis() - sn;
+					long elapsed = System.currentTimeMillis() - start;
 
-					f += "count=" + times + "\n";
+					report += "count=" + times + "\n";
 					// Gives a report such as "count=3\ntime=95". Any exception text is appended.
-					f += "time=" + nn;
+					report += "time=" + elapsed;
 
 				} catch (Exception ex) {
-					f += "\n" + ex;
+					report += "\n" + ex;
 				}
 
 				if (reporter == null) {
 					reporter = new DiagnosticReporter(this);
 
-					reporter.report(f);
+					reporter.report(report);
 				}
 			}
 
