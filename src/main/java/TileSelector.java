@@ -9,19 +9,19 @@ public final class TileSelector extends TileSelectorBase
     // Tiles are encoded as suit * 100 + rank; suits holds one Vector of tiles per suit.
     public final int pickTile(Vector suits) {
         if (this.getMode() == 2 || this.getMode() == 1) {
-            // p is the tile to beat. In mode 2 it is the higher of the first two tiles when both
-            // share a suit.
-            int p = this.tileAt(0);
+            // toBeat is the tile to beat. In mode 2 it is the higher of the first two tiles when
+            // both share a suit.
+            int toBeat = this.tileAt(0);
             if (this.getMode() == 2) {
-                int n2 = this.tileAt(1);
-                if (p < n2 && n2 / 100 == p / 100) {
-                    p = n2;
+                int second = this.tileAt(1);
+                if (toBeat < second && second / 100 == toBeat / 100) {
+                    toBeat = second;
                 }
             }
             // Suit numbers start at 1, so subtracting 1 gives the index in suits.
-            Vector pool = (Vector)suits.elementAt(p / 100 - 1);
+            Vector pool = (Vector)suits.elementAt(toBeat / 100 - 1);
             // In later rounds a held tile of the suit is given up from the end of the pool, with
-            // no attempt to beat p.
+            // no attempt to beat it.
             if (Board.round > 9) {
                 if (pool.size() == 0) {
                     // shortest non-empty suit, counting the tiles already played in it
@@ -29,11 +29,11 @@ public final class TileSelector extends TileSelectorBase
                     // At least one suit must be non-empty, or minsuit stays -1 and elementAt(-1)
                     // throws.
                     int minsuit = -1;
-                    for (int ts = 0; ts < suits.size(); ++ts) {
-                        Vector pool2 = (Vector)suits.elementAt(ts);
-                        if (pool2.size() != 0 && pool2.size() + Board.playedRanks[ts].length() < minlen) {
-                            minlen = pool2.size() + Board.playedRanks[ts].length();
-                            minsuit = ts;
+                    for (int s = 0; s < suits.size(); ++s) {
+                        Vector pool2 = (Vector)suits.elementAt(s);
+                        if (pool2.size() != 0 && pool2.size() + Board.playedRanks[s].length() < minlen) {
+                            minlen = pool2.size() + Board.playedRanks[s].length();
+                            minsuit = s;
                         }
                     }
                     Vector pool2 = (Vector)suits.elementAt(minsuit);
@@ -41,18 +41,18 @@ public final class TileSelector extends TileSelectorBase
                     pool2.removeElementAt(0);
                     return value;
                 }
-                final int value2 = (int)pool.elementAt(pool.size() - 1);
+                final int value = (int)pool.elementAt(pool.size() - 1);
                 pool.removeElementAt(pool.size() - 1);
-                return value2;
+                return value;
             }
             if (pool.size() == 0) {
                 int minlen = 100;
                 int minsuit = -1;
-                for (int ts = 0; ts < suits.size(); ++ts) {
-                    Vector pool2 = (Vector)suits.elementAt(ts);
+                for (int s = 0; s < suits.size(); ++s) {
+                    Vector pool2 = (Vector)suits.elementAt(s);
                     if (pool2.size() < minlen && pool2.size() != 0) {
                         minlen = pool2.size();
-                        minsuit = ts;
+                        minsuit = s;
                     }
                 }
                 Vector pool2 = (Vector)suits.elementAt(minsuit);
@@ -60,41 +60,41 @@ public final class TileSelector extends TileSelectorBase
                 pool2.removeElementAt(0);
                 return value;
             }
-            // Scans from the last element and takes the first tile ranked above p. If none beats
-            // it, the last tile is given up.
+            // Scans from the last element and takes the first tile ranked above toBeat. If none
+            // beats it, the last tile is given up.
             for (int m = 0; m < pool.size(); ++m) {
                 int tile = (int)pool.elementAt(pool.size() - 1 - m);
-                if (tile > p) {
+                if (tile > toBeat) {
                     pool.removeElementAt(pool.size() - 1 - m);
                     return tile;
                 }
             }
-            final int value2 = (int)pool.elementAt(pool.size() - 1);
+            final int value = (int)pool.elementAt(pool.size() - 1);
             pool.removeElementAt(pool.size() - 1);
-            return value2;
+            return value;
         }
         else if (this.getMode() == 3) {
-            int n = this.tileAt(0);
-            int n2 = this.tileAt(1);
-            int n3 = this.tileAt(2);
-            // p2 starts at the first tile and is raised to the second, then the third, each time
-            // the next one is higher and in the same suit.
-            int p2 = n;
-            if (n < n2 && p2 / 100 == n2 / 100) {
-                p2 = n2;
+            int first = this.tileAt(0);
+            int second = this.tileAt(1);
+            int third = this.tileAt(2);
+            // toBeat starts at the first tile and is raised to the second, then the third, each
+            // time the next one is higher and in the same suit.
+            int toBeat = first;
+            if (first < second && toBeat / 100 == second / 100) {
+                toBeat = second;
             }
-            if (p2 < n3 && p2 / 100 == n3 / 100) {
-                p2 = n3;
+            if (toBeat < third && toBeat / 100 == third / 100) {
+                toBeat = third;
             }
-            Vector pool = (Vector)suits.elementAt(p2 / 100 - 1);
+            Vector pool = (Vector)suits.elementAt(toBeat / 100 - 1);
             if (Board.round > 9) {
                 if (pool.size() == 0) {
-                    int suit0 = -1;
+                    int highSuit = -1;
                     int best = -1;
                     int minlen = 100;
                     int minsuit = -1;
-                    for (int ts = 0; ts < suits.size(); ++ts) {
-                        Vector pool2 = (Vector)suits.elementAt(ts);
+                    for (int s = 0; s < suits.size(); ++s) {
+                        Vector pool2 = (Vector)suits.elementAt(s);
                         int tile = -1;
                         if (pool2.size() > 0) {
                             tile = (int)pool2.elementAt(0);
@@ -102,19 +102,19 @@ public final class TileSelector extends TileSelectorBase
                         // For an empty pool tile is -1 and -1 % 100 is -1, so that suit never
                         // qualifies. best counts the suit's tiles neither held nor played: 2 held
                         // and 5 played gives 13 - 7 = 6.
-                        if (tile % 100 > 10 && best < 13 - (pool2.size() + Board.playedRanks[ts].length())) {
-                            suit0 = ts;
-                            best = 13 - (pool2.size() + Board.playedRanks[ts].length());
+                        if (tile % 100 > 10 && best < 13 - (pool2.size() + Board.playedRanks[s].length())) {
+                            highSuit = s;
+                            best = 13 - (pool2.size() + Board.playedRanks[s].length());
                         }
                         if (pool2.size() < minlen && pool2.size() != 0) {
                             minlen = pool2.size();
-                            minsuit = ts;
+                            minsuit = s;
                         }
                     }
                     Vector pool2;
                     // A suit whose first tile ranks 11 or 12 wins over the shortest suit.
-                    if (suit0 != -1) {
-                        pool2 = (Vector)suits.elementAt(suit0);
+                    if (highSuit != -1) {
+                        pool2 = (Vector)suits.elementAt(highSuit);
                         final int value = (int)pool2.elementAt(0);
                         pool2.removeElementAt(0);
                         return value;
@@ -124,42 +124,42 @@ public final class TileSelector extends TileSelectorBase
                     pool2.removeElementAt(0);
                     return value;
                 }
-                // Takes the first tile, from the front, that ranks below p2. If none does, the
+                // Takes the first tile, from the front, that ranks below toBeat. If none does, the
                 // front tile goes.
                 for (int k = 0; k < pool.size(); ++k) {
                     int tile = (int)pool.elementAt(k);
-                    if (tile < p2) {
+                    if (tile < toBeat) {
                         pool.removeElementAt(k);
                         return tile;
                     }
                 }
-                final int value2 = (int)pool.elementAt(0);
+                final int value = (int)pool.elementAt(0);
                 pool.removeElementAt(0);
-                return value2;
+                return value;
             }
             if (pool.size() == 0) {
-                int suit0 = -1;
+                int highSuit = -1;
                 int best = -1;
                 int minlen = 100;
                 int minsuit = -1;
-                for (int ts = 0; ts < suits.size(); ++ts) {
-                    Vector pool2 = (Vector)suits.elementAt(ts);
+                for (int s = 0; s < suits.size(); ++s) {
+                    Vector pool2 = (Vector)suits.elementAt(s);
                     int tile = -1;
                     if (pool2.size() > 0) {
                         tile = (int)pool2.elementAt(0);
                     }
-                    if (tile % 100 > 10 && best < 13 - (pool2.size() + Board.playedRanks[ts].length())) {
-                        suit0 = ts;
-                        best = 13 - (pool2.size() + Board.playedRanks[ts].length());
+                    if (tile % 100 > 10 && best < 13 - (pool2.size() + Board.playedRanks[s].length())) {
+                        highSuit = s;
+                        best = 13 - (pool2.size() + Board.playedRanks[s].length());
                     }
                     if (pool2.size() < minlen && pool2.size() != 0) {
                         minlen = pool2.size();
-                        minsuit = ts;
+                        minsuit = s;
                     }
                 }
                 Vector pool2;
-                if (suit0 != -1) {
-                    pool2 = (Vector)suits.elementAt(suit0);
+                if (highSuit != -1) {
+                    pool2 = (Vector)suits.elementAt(highSuit);
                     final int value = (int)pool2.elementAt(0);
                     pool2.removeElementAt(0);
                     return value;
@@ -169,36 +169,36 @@ public final class TileSelector extends TileSelectorBase
                 pool2.removeElementAt(0);
                 return value;
             }
-            // Scans from the back for the first tile above p2, as in modes 1 and 2.
+            // Scans from the back for the first tile above toBeat, as in modes 1 and 2.
             for (int k = pool.size() - 1; k > -1; --k) {
                 int tile = (int)pool.elementAt(k);
-                if (tile > p2) {
+                if (tile > toBeat) {
                     pool.removeElementAt(k);
                     return tile;
                 }
             }
-            final int value2 = (int)pool.elementAt(pool.size() - 1);
+            final int value = (int)pool.elementAt(pool.size() - 1);
             pool.removeElementAt(pool.size() - 1);
-            return value2;
+            return value;
         }
         else if (this.getMode() == 0) {
             if (Board.round < 9) {
-                int maxlen2 = -1;
-                int pos = -1;
-                int maxtile = -1;
-                int poslen = -1;
+                int maxPlayed = -1;
+                int playedSuit = -1;
+                int maxScore = -1;
+                int scoreSuit = -1;
                 int maxlen = -1;
                 int maxsuit = -1;
-                for (int w = 0; w < suits.size(); ++w) {
-                    Vector pool2 = (Vector)suits.elementAt(w);
+                for (int s = 0; s < suits.size(); ++s) {
+                    Vector pool2 = (Vector)suits.elementAt(s);
                     int tile = -1;
                     if (pool2.size() > 0) {
                         tile = (int)pool2.elementAt(0);
                     }
                     if (tile != -1) {
-                        if (tile % 100 > 7 && maxtile > tile % 100 + 13 - pool2.size() - Board.playedRanks[w].length()) {
-                            maxtile = tile % 100 + 13 - pool2.size() - Board.playedRanks[w].length();
-                            poslen = w;
+                        if (tile % 100 > 7 && maxScore > tile % 100 + 13 - pool2.size() - Board.playedRanks[s].length()) {
+                            maxScore = tile % 100 + 13 - pool2.size() - Board.playedRanks[s].length();
+                            scoreSuit = s;
                         }
                         // lead the top tile, or one whose higher tiles ('A' = 65, 'K' = 75, 'Q' = 81) are all played
                         if (tile % 100 == 12 || (tile % 100 == 11 && Board.playedRanks[tile / 100 - 1].indexOf(65) > -1) || (tile % 100 == 10 && Board.playedRanks[tile / 100 - 1].indexOf(65) > -1 && Board.playedRanks[tile / 100 - 1].indexOf(75) > -1) || (tile % 100 == 9 && Board.playedRanks[tile / 100 - 1].indexOf(65) > -1 && Board.playedRanks[tile / 100 - 1].indexOf(75) > -1 && Board.playedRanks[tile / 100 - 1].indexOf(81) > -1)) {
@@ -215,26 +215,26 @@ public final class TileSelector extends TileSelectorBase
                             return tile;
                         }
                     }
-                    // pos is the suit with the most played ranks among those holding more than 3
-                    // tiles. On a tie the earlier suit is kept.
-                    if (maxlen2 < Board.playedRanks[w].length() && pool2.size() > 3) {
-                        maxlen2 = Board.playedRanks[w].length();
-                        pos = w;
+                    // playedSuit is the suit with the most played ranks among those holding more
+                    // than 3 tiles. On a tie the earlier suit is kept.
+                    if (maxPlayed < Board.playedRanks[s].length() && pool2.size() > 3) {
+                        maxPlayed = Board.playedRanks[s].length();
+                        playedSuit = s;
                     }
                     if (pool2.size() > maxlen) {
                         maxlen = pool2.size();
-                        maxsuit = w;
+                        maxsuit = s;
                     }
                 }
                 Vector pool2;
                 // With no such suit, the first tile of the longest suit is led.
-                if (pos == -1 && poslen == -1) {
+                if (playedSuit == -1 && scoreSuit == -1) {
                     pool2 = (Vector)suits.elementAt(maxsuit);
                     final int value = (int)pool2.elementAt(0);
                     pool2.removeElementAt(0);
                     return value;
                 }
-                pool2 = (Vector)suits.elementAt(pos);
+                pool2 = (Vector)suits.elementAt(playedSuit);
                 final int value = (int)pool2.elementAt(0);
                 pool2.removeElementAt(0);
                 return value;
@@ -242,8 +242,8 @@ public final class TileSelector extends TileSelectorBase
             else {
                 int minlen = 100;
                 final boolean[] mybool = new boolean[4];
-                for (int v = 0; v < suits.size(); ++v) {
-                    Vector pool2 = (Vector)suits.elementAt(v);
+                for (int s = 0; s < suits.size(); ++s) {
+                    Vector pool2 = (Vector)suits.elementAt(s);
                     // A singleton that isCompleting accepts is played at once.
                     if (pool2.size() == 1) {
                         int tile = (int)pool2.elementAt(0);
@@ -255,26 +255,26 @@ public final class TileSelector extends TileSelectorBase
                     if (pool2.size() < minlen && pool2.size() != 0) {
                         minlen = pool2.size();
                     }
-                    if (pool2.size() + Board.playedRanks[v].length() == 12) {
-                        mybool[v] = true;
+                    if (pool2.size() + Board.playedRanks[s].length() == 12) {
+                        mybool[s] = true;
                     }
                     int tile;
                     // A suit with fewer than 10 tiles held or played, whose last tile ranks below
                     // 3, gives up that tile.
-                    if (pool2.size() + Board.playedRanks[v].length() < 10 && pool2.size() != 0 && (tile = (int)pool2.elementAt(pool2.size() - 1)) % 100 < 3) {
+                    if (pool2.size() + Board.playedRanks[s].length() < 10 && pool2.size() != 0 && (tile = (int)pool2.elementAt(pool2.size() - 1)) % 100 < 3) {
                         pool2.removeElementAt(pool2.size() - 1);
                         return tile;
                     }
                 }
-                int maxval = -100;
-                int poslen = -1;
-                for (int u = 0; u < suits.size(); ++u) {
-                    Vector pool2 = (Vector)suits.elementAt(u);
-                    final String mykk = this.keyOf(pool2);
-                    for (int t2 = 0; t2 < pool2.size(); ++t2) {
-                        int tile = (int)pool2.elementAt(t2);
-                        if (this.isCompletingWith(tile, mykk)) {
-                            pool2.removeElementAt(t2);
+                int maxScore = -100;
+                int scoreSuit = -1;
+                for (int s = 0; s < suits.size(); ++s) {
+                    Vector pool2 = (Vector)suits.elementAt(s);
+                    final String key = this.keyOf(pool2);
+                    for (int i = 0; i < pool2.size(); ++i) {
+                        int tile = (int)pool2.elementAt(i);
+                        if (this.isCompletingWith(tile, key)) {
+                            pool2.removeElementAt(i);
                             return tile;
                         }
                     }
@@ -282,13 +282,13 @@ public final class TileSelector extends TileSelectorBase
                     // Unary minus applies before %, so 305 gives -5. The score is -rank + 13 -
                     // (held + played). Rank 5 with 3 held and 4 played scores 1. The highest score
                     // gives up its last tile.
-                    if (pool2.size() != 0 && -(tile = (int)pool2.elementAt(pool2.size() - 1)) % 100 + 13 - (pool2.size() + Board.playedRanks[u].length()) > maxval) {
-                        maxval = -tile % 100 + 13 - (pool2.size() + Board.playedRanks[u].length());
-                        poslen = u;
+                    if (pool2.size() != 0 && -(tile = (int)pool2.elementAt(pool2.size() - 1)) % 100 + 13 - (pool2.size() + Board.playedRanks[s].length()) > maxScore) {
+                        maxScore = -tile % 100 + 13 - (pool2.size() + Board.playedRanks[s].length());
+                        scoreSuit = s;
                     }
                 }
-                // If every suit is empty, poslen stays -1 and elementAt throws.
-                Vector pool2 = (Vector)suits.elementAt(poslen);
+                // If every suit is empty, scoreSuit stays -1 and elementAt throws.
+                Vector pool2 = (Vector)suits.elementAt(scoreSuit);
                 int tile = (int)pool2.elementAt(pool2.size() - 1);
                 pool2.removeElementAt(pool2.size() - 1);
                 return tile;
