@@ -74,13 +74,12 @@ public final class TileSelector extends TileSelectorBase
             return value;
         }
         else if (this.getMode() == 3) {
-            int first = this.tileAt(0);
+            int toBeat = this.tileAt(0);
             int second = this.tileAt(1);
             int third = this.tileAt(2);
             // toBeat starts at the first tile and is raised to the second, then the third, each
             // time the next one is higher and in the same suit.
-            int toBeat = first;
-            if (first < second && toBeat / 100 == second / 100) {
+            if (toBeat < second && toBeat / 100 == second / 100) {
                 toBeat = second;
             }
             if (toBeat < third && toBeat / 100 == third / 100) {
@@ -200,8 +199,8 @@ public final class TileSelector extends TileSelectorBase
                             maxScore = tile % 100 + 13 - pool2.size() - Board.playedRanks[s].length();
                             scoreSuit = s;
                         }
-                        // lead the top tile, or one whose higher tiles ('A' = 65, 'K' = 75, 'Q' = 81) are all played
-                        if (tile % 100 == 12 || (tile % 100 == 11 && Board.playedRanks[tile / 100 - 1].indexOf(65) > -1) || (tile % 100 == 10 && Board.playedRanks[tile / 100 - 1].indexOf(65) > -1 && Board.playedRanks[tile / 100 - 1].indexOf(75) > -1) || (tile % 100 == 9 && Board.playedRanks[tile / 100 - 1].indexOf(65) > -1 && Board.playedRanks[tile / 100 - 1].indexOf(75) > -1 && Board.playedRanks[tile / 100 - 1].indexOf(81) > -1)) {
+                        // lead the top tile, or one whose higher tiles are all played
+                        if (tile % 100 == 12 || (tile % 100 == 11 && Board.playedRanks[tile / 100 - 1].indexOf('A') > -1) || (tile % 100 == 10 && Board.playedRanks[tile / 100 - 1].indexOf('A') > -1 && Board.playedRanks[tile / 100 - 1].indexOf('K') > -1) || (tile % 100 == 9 && Board.playedRanks[tile / 100 - 1].indexOf('A') > -1 && Board.playedRanks[tile / 100 - 1].indexOf('K') > -1 && Board.playedRanks[tile / 100 - 1].indexOf('Q') > -1)) {
                             // The leading tile is taken only when the first tile of this suit
                             // qualifies. Other suits are not searched for it.
                             pool2.removeElementAt(0);
@@ -240,8 +239,6 @@ public final class TileSelector extends TileSelectorBase
                 return value;
             }
             else {
-                int minlen = 100;
-                final boolean[] mybool = new boolean[4];
                 for (int s = 0; s < suits.size(); ++s) {
                     Vector pool2 = (Vector)suits.elementAt(s);
                     // A singleton that isCompleting accepts is played at once.
@@ -251,12 +248,6 @@ public final class TileSelector extends TileSelectorBase
                             pool2.removeElementAt(0);
                             return tile;
                         }
-                    }
-                    if (pool2.size() < minlen && pool2.size() != 0) {
-                        minlen = pool2.size();
-                    }
-                    if (pool2.size() + Board.playedRanks[s].length() == 12) {
-                        mybool[s] = true;
                     }
                     int tile;
                     // A suit with fewer than 10 tiles held or played, whose last tile ranks below
