@@ -9,8 +9,8 @@ public final class TileSelector extends TileSelectorBase
     // Tiles are encoded as suit * 100 + rank; suits holds one Vector of tiles per suit.
     public final int pickTile(Vector suits) {
         if (this.getMode() == 2 || this.getMode() == 1) {
-            // toBeat is the tile to beat. In mode 2 it is the higher of the first two tiles when
-            // both share a suit.
+            // toBeat is the tile to beat. In mode 2 it is the higher of the first two tiles when both
+            // share a suit.
             int toBeat = this.tileAt(0);
             if (this.getMode() == 2) {
                 int second = this.tileAt(1);
@@ -29,11 +29,11 @@ public final class TileSelector extends TileSelectorBase
                     // At least one suit must be non-empty, or minsuit stays -1 and elementAt(-1)
                     // throws.
                     int minsuit = -1;
-                    for (int s = 0; s < suits.size(); ++s) {
-                        Vector pool2 = (Vector)suits.elementAt(s);
-                        if (pool2.size() != 0 && pool2.size() + Board.playedRanks[s].length() < minlen) {
-                            minlen = pool2.size() + Board.playedRanks[s].length();
-                            minsuit = s;
+                    for (int ts = 0; ts < suits.size(); ++ts) {
+                        Vector pool2 = (Vector)suits.elementAt(ts);
+                        if (pool2.size() != 0 && pool2.size() + Board.playedRanks[ts].length() < minlen) {
+                            minlen = pool2.size() + Board.playedRanks[ts].length();
+                            minsuit = ts;
                         }
                     }
                     Vector pool2 = (Vector)suits.elementAt(minsuit);
@@ -48,11 +48,11 @@ public final class TileSelector extends TileSelectorBase
             if (pool.size() == 0) {
                 int minlen = 100;
                 int minsuit = -1;
-                for (int s = 0; s < suits.size(); ++s) {
-                    Vector pool2 = (Vector)suits.elementAt(s);
+                for (int ts = 0; ts < suits.size(); ++ts) {
+                    Vector pool2 = (Vector)suits.elementAt(ts);
                     if (pool2.size() < minlen && pool2.size() != 0) {
                         minlen = pool2.size();
-                        minsuit = s;
+                        minsuit = ts;
                     }
                 }
                 Vector pool2 = (Vector)suits.elementAt(minsuit);
@@ -60,8 +60,8 @@ public final class TileSelector extends TileSelectorBase
                 pool2.removeElementAt(0);
                 return value;
             }
-            // Scans from the last element and takes the first tile ranked above toBeat. If none
-            // beats it, the last tile is given up.
+            // Scans from the last element and takes the first tile ranked above toBeat. If none beats
+            // it, the last tile is given up.
             for (int m = 0; m < pool.size(); ++m) {
                 int tile = (int)pool.elementAt(pool.size() - 1 - m);
                 if (tile > toBeat) {
@@ -77,8 +77,8 @@ public final class TileSelector extends TileSelectorBase
             int toBeat = this.tileAt(0);
             int second = this.tileAt(1);
             int third = this.tileAt(2);
-            // toBeat starts at the first tile and is raised to the second, then the third, each
-            // time the next one is higher and in the same suit.
+            // toBeat starts at the first tile and is raised to the second, then the third, each time
+            // the next one is higher and in the same suit.
             if (toBeat < second && toBeat / 100 == second / 100) {
                 toBeat = second;
             }
@@ -92,8 +92,8 @@ public final class TileSelector extends TileSelectorBase
                     int best = -1;
                     int minlen = 100;
                     int minsuit = -1;
-                    for (int s = 0; s < suits.size(); ++s) {
-                        Vector pool2 = (Vector)suits.elementAt(s);
+                    for (int ts = 0; ts < suits.size(); ++ts) {
+                        Vector pool2 = (Vector)suits.elementAt(ts);
                         int tile = -1;
                         if (pool2.size() > 0) {
                             tile = (int)pool2.elementAt(0);
@@ -101,13 +101,13 @@ public final class TileSelector extends TileSelectorBase
                         // For an empty pool tile is -1 and -1 % 100 is -1, so that suit never
                         // qualifies. best counts the suit's tiles neither held nor played: 2 held
                         // and 5 played gives 13 - 7 = 6.
-                        if (tile % 100 > 10 && best < 13 - (pool2.size() + Board.playedRanks[s].length())) {
-                            highSuit = s;
-                            best = 13 - (pool2.size() + Board.playedRanks[s].length());
+                        if (tile % 100 > 10 && best < 13 - (pool2.size() + Board.playedRanks[ts].length())) {
+                            highSuit = ts;
+                            best = 13 - (pool2.size() + Board.playedRanks[ts].length());
                         }
                         if (pool2.size() < minlen && pool2.size() != 0) {
                             minlen = pool2.size();
-                            minsuit = s;
+                            minsuit = ts;
                         }
                     }
                     Vector pool2;
@@ -141,19 +141,19 @@ public final class TileSelector extends TileSelectorBase
                 int best = -1;
                 int minlen = 100;
                 int minsuit = -1;
-                for (int s = 0; s < suits.size(); ++s) {
-                    Vector pool2 = (Vector)suits.elementAt(s);
+                for (int ts = 0; ts < suits.size(); ++ts) {
+                    Vector pool2 = (Vector)suits.elementAt(ts);
                     int tile = -1;
                     if (pool2.size() > 0) {
                         tile = (int)pool2.elementAt(0);
                     }
-                    if (tile % 100 > 10 && best < 13 - (pool2.size() + Board.playedRanks[s].length())) {
-                        highSuit = s;
-                        best = 13 - (pool2.size() + Board.playedRanks[s].length());
+                    if (tile % 100 > 10 && best < 13 - (pool2.size() + Board.playedRanks[ts].length())) {
+                        highSuit = ts;
+                        best = 13 - (pool2.size() + Board.playedRanks[ts].length());
                     }
                     if (pool2.size() < minlen && pool2.size() != 0) {
                         minlen = pool2.size();
-                        minsuit = s;
+                        minsuit = ts;
                     }
                 }
                 Vector pool2;
@@ -188,16 +188,16 @@ public final class TileSelector extends TileSelectorBase
                 int scoreSuit = -1;
                 int maxlen = -1;
                 int maxsuit = -1;
-                for (int s = 0; s < suits.size(); ++s) {
-                    Vector pool2 = (Vector)suits.elementAt(s);
+                for (int w = 0; w < suits.size(); ++w) {
+                    Vector pool2 = (Vector)suits.elementAt(w);
                     int tile = -1;
                     if (pool2.size() > 0) {
                         tile = (int)pool2.elementAt(0);
                     }
                     if (tile != -1) {
-                        if (tile % 100 > 7 && maxScore > tile % 100 + 13 - pool2.size() - Board.playedRanks[s].length()) {
-                            maxScore = tile % 100 + 13 - pool2.size() - Board.playedRanks[s].length();
-                            scoreSuit = s;
+                        if (tile % 100 > 7 && maxScore > tile % 100 + 13 - pool2.size() - Board.playedRanks[w].length()) {
+                            maxScore = tile % 100 + 13 - pool2.size() - Board.playedRanks[w].length();
+                            scoreSuit = w;
                         }
                         // lead the top tile, or one whose higher tiles are all played
                         if (tile % 100 == 12 || (tile % 100 == 11 && Board.playedRanks[tile / 100 - 1].indexOf('A') > -1) || (tile % 100 == 10 && Board.playedRanks[tile / 100 - 1].indexOf('A') > -1 && Board.playedRanks[tile / 100 - 1].indexOf('K') > -1) || (tile % 100 == 9 && Board.playedRanks[tile / 100 - 1].indexOf('A') > -1 && Board.playedRanks[tile / 100 - 1].indexOf('K') > -1 && Board.playedRanks[tile / 100 - 1].indexOf('Q') > -1)) {
@@ -214,15 +214,15 @@ public final class TileSelector extends TileSelectorBase
                             return tile;
                         }
                     }
-                    // playedSuit is the suit with the most played ranks among those holding more
-                    // than 3 tiles. On a tie the earlier suit is kept.
-                    if (maxPlayed < Board.playedRanks[s].length() && pool2.size() > 3) {
-                        maxPlayed = Board.playedRanks[s].length();
-                        playedSuit = s;
+                    // playedSuit is the suit with the most played ranks among those holding more than 3
+                    // tiles. On a tie the earlier suit is kept.
+                    if (maxPlayed < Board.playedRanks[w].length() && pool2.size() > 3) {
+                        maxPlayed = Board.playedRanks[w].length();
+                        playedSuit = w;
                     }
                     if (pool2.size() > maxlen) {
                         maxlen = pool2.size();
-                        maxsuit = s;
+                        maxsuit = w;
                     }
                 }
                 Vector pool2;
@@ -239,8 +239,8 @@ public final class TileSelector extends TileSelectorBase
                 return value;
             }
             else {
-                for (int s = 0; s < suits.size(); ++s) {
-                    Vector pool2 = (Vector)suits.elementAt(s);
+                for (int v = 0; v < suits.size(); ++v) {
+                    Vector pool2 = (Vector)suits.elementAt(v);
                     // A singleton that isCompleting accepts is played at once.
                     if (pool2.size() == 1) {
                         int tile = (int)pool2.elementAt(0);
@@ -252,20 +252,20 @@ public final class TileSelector extends TileSelectorBase
                     int tile;
                     // A suit with fewer than 10 tiles held or played, whose last tile ranks below
                     // 3, gives up that tile.
-                    if (pool2.size() + Board.playedRanks[s].length() < 10 && pool2.size() != 0 && (tile = (int)pool2.elementAt(pool2.size() - 1)) % 100 < 3) {
+                    if (pool2.size() + Board.playedRanks[v].length() < 10 && pool2.size() != 0 && (tile = (int)pool2.elementAt(pool2.size() - 1)) % 100 < 3) {
                         pool2.removeElementAt(pool2.size() - 1);
                         return tile;
                     }
                 }
                 int maxScore = -100;
                 int scoreSuit = -1;
-                for (int s = 0; s < suits.size(); ++s) {
-                    Vector pool2 = (Vector)suits.elementAt(s);
+                for (int u = 0; u < suits.size(); ++u) {
+                    Vector pool2 = (Vector)suits.elementAt(u);
                     final String key = this.keyOf(pool2);
-                    for (int i = 0; i < pool2.size(); ++i) {
-                        int tile = (int)pool2.elementAt(i);
+                    for (int t2 = 0; t2 < pool2.size(); ++t2) {
+                        int tile = (int)pool2.elementAt(t2);
                         if (this.isCompletingWith(tile, key)) {
-                            pool2.removeElementAt(i);
+                            pool2.removeElementAt(t2);
                             return tile;
                         }
                     }
@@ -273,9 +273,9 @@ public final class TileSelector extends TileSelectorBase
                     // Unary minus applies before %, so 305 gives -5. The score is -rank + 13 -
                     // (held + played). Rank 5 with 3 held and 4 played scores 1. The highest score
                     // gives up its last tile.
-                    if (pool2.size() != 0 && -(tile = (int)pool2.elementAt(pool2.size() - 1)) % 100 + 13 - (pool2.size() + Board.playedRanks[s].length()) > maxScore) {
-                        maxScore = -tile % 100 + 13 - (pool2.size() + Board.playedRanks[s].length());
-                        scoreSuit = s;
+                    if (pool2.size() != 0 && -(tile = (int)pool2.elementAt(pool2.size() - 1)) % 100 + 13 - (pool2.size() + Board.playedRanks[u].length()) > maxScore) {
+                        maxScore = -tile % 100 + 13 - (pool2.size() + Board.playedRanks[u].length());
+                        scoreSuit = u;
                     }
                 }
                 // If every suit is empty, scoreSuit stays -1 and elementAt throws.
